@@ -65,7 +65,7 @@ public class TelteNex {
             // split treats the separator as a regular expression, so characters with regex meaning
             // must be escaped in config.json; trailing empty parts are dropped.
             String[] partes = conteudo.split(config.getSeparadorArquivo());
-            debug.debug("Numero de partes encontradas: " + Integer.toString(partes.length));
+            debug.debug("Numero de partes encontradas: " + partes.length);
             for (String parte : partes) {
 				// Each part is sent on its own; the return code is only logged, so a failed print
 				// does not prevent deletion.
